@@ -102,6 +102,8 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        // Each show needs a newly inflated view, as with the ad dialog.
+        setupExitDialog();
         final f_2 dialog = exitDialog.a();
         dialog.show();
         activeExitDialog = dialog;

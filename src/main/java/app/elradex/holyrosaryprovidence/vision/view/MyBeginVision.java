@@ -149,8 +149,8 @@ public class MyBeginVision extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         // Cancels the countdown while the screen is hidden. onResume restarts it from
-        // timeRemaining.
-        if (!finished && !timerPaused) {
+        // timeRemaining. The ad path has no countdown.
+        if (!finished && !timerPaused && countDownTimer != null) {
             countDownTimer.cancel();
             timerPaused = true;
         }

@@ -1,0 +1,6 @@
+package androidx.work;
+
+/** Stand-in for androidx's WorkContinuation. */
+public interface WorkContinuation {
+    void enqueue();
+}

@@ -1,0 +1,5 @@
+package androidx.work;
+
+/** Stand-in for androidx's WorkerParameters: no parameters are passed here. */
+public final class WorkerParameters {
+}
