@@ -7,14 +7,12 @@ import w1.i;
 
 /** Stand-in for the ads SDK's banner view: an empty view that loads nothing. */
 public final class AdView extends View {
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(i request) {

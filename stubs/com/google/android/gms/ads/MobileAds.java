@@ -4,9 +4,8 @@ import android.content.Context;
 
 import w1.v_2;
 
-/** Stand-in for the ads SDK's entry point: it starts at once and keeps the request configuration. */
+/** Stand-in for the ads SDK's entry point: it starts at once. */
 public final class MobileAds {
-    private static v_2 configuration;
 
     // The SDK's version string.
     public static String a() {
@@ -18,8 +17,7 @@ public final class MobileAds {
         listener.onInitializationComplete();
     }
 
-    // Sets the request configuration.
+    // Sets the request configuration, which no stand-in request uses.
     public static void d(v_2 requestConfiguration) {
-        configuration = requestConfiguration;
     }
 }
