@@ -2,9 +2,7 @@ package handlers;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageButton;
 
-import app.elradex.holyrosaryprovidence.R;
 import app.elradex.holyrosaryprovidence.vision.view.HolyRosaryVision;
 
 /**
@@ -26,10 +24,6 @@ public class DialogClickListener implements View.OnClickListener {
         switch (code) {
             case 0:
                 activity.activeExitDialog.dismiss();
-                // The back press released the player, so play starts the current step again.
-                activity.playbackState = HolyRosaryVision.zero;
-                ((ImageButton) activity.findViewById(R.id.play_button)).setImageResource(R.drawable.ic_play);
-                activity.findViewById(R.id.skip_button).setVisibility(View.GONE);
                 break;
             case 1:
                 activity.activeExitDialog.dismiss();

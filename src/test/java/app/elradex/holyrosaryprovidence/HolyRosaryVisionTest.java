@@ -22,6 +22,7 @@ import app.elradex.holyrosaryprovidence.vision.view.HolyRosaryVision;
 
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -97,6 +98,15 @@ public class HolyRosaryVisionTest {
     }
 
     @Test
+    public void soundThatCannotBePreparedLeavesPlaybackStopped() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://app.elradex.holyrosaryprovidence/" + R.raw.pai_nosso),
+                new IOException());
+        final HolyRosaryVision activity = open();
+        click(activity, R.id.play_button);
+        assertEquals(0, activity.playbackState);
+    }
+
+    @Test
     public void finishedStepsStartTheNextUntilTheEnd() {
         final HolyRosaryVision activity = open();
         click(activity, R.id.play_button);
@@ -116,10 +126,15 @@ public class HolyRosaryVisionTest {
         click(activity, R.id.skip_button);
         assertEquals(1, activity.currationIndex);
         assertStep(activity, R.drawable.holy6, "Mãe da Divina Providência");
-        for (int i = 1; i < 57; i++) {
+        for (int i = 1; i < 56; i++) {
             click(activity, R.id.skip_button);
         }
+        // As on a device, a released player throws when stopped.
+        shadowOf(activity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        click(activity, R.id.skip_button);
         assertReset(activity);
+        activity.onBackPressed();
+        assertTrue(activity.activeExitDialog.isShowing());
     }
 
     @Test
@@ -127,6 +142,12 @@ public class HolyRosaryVisionTest {
         final HolyRosaryVision activity = open();
         click(activity, R.id.play_button);
         click(activity, R.id.skip_button);
+        activity.onBackPressed();
+        // Dismissed without its buttons, as by the back key.
+        activity.activeExitDialog.cancel();
+        click(activity, R.id.play_button);
+        assertStep(activity, R.drawable.holy6, "Mãe da Divina Providência");
+
         activity.onBackPressed();
         assertNull(activity.mediaPlayer);
         assertTrue(activity.activeExitDialog.isShowing());

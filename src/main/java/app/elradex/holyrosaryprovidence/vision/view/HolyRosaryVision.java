@@ -74,7 +74,8 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
             currationIndex = zero;
 
     /**
-     * This first player is never started. togglePlayback replaces it when moving out of state 0.
+     * This first player is never started. togglePlayback releases and replaces it when moving out
+     * of state 0.
      */
     public MediaPlayer mediaPlayer = new MediaPlayer();
     public ConsentManager consentInformation;
@@ -96,11 +97,14 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
     public final void onBackPressed() {
 
         // Audio stops before the exit dialog appears, whichever button is chosen. mediaPlayer
-        // stays null afterwards.
+        // stays null afterwards, and play starts the current step again.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            playbackState = zero;
+            ((ImageButton) findViewById(R.id.play_button)).setImageResource(R.drawable.ic_play);
+            findViewById(R.id.skip_button).setVisibility(View.GONE);
         }
         // Each show needs a newly inflated view, as with the ad dialog.
         setupExitDialog();
@@ -115,6 +119,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
         playbackState = zero;
         mediaPlayer.stop();
         mediaPlayer.release();
+        mediaPlayer = null;
         // The lists hold 1 + 5 × (1 + 10) + 1 = 57 entries, so an index of 57 means the last one
         // has played.
         currationIndex++;
@@ -246,9 +251,11 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
     public final void onDestroy() {
         super.onDestroy();
 
-        // The null check is needed because mediaPlayer is null after a back press.
+        // The null check is needed because mediaPlayer is null after a back press or a finished
+        // step.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
 
     }
@@ -278,6 +285,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
             playbackState = zero;
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
             currationIndex++;
             // All 57 prayers have been played
             if (currationIndex == 57) {
@@ -372,6 +380,9 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
         try {
             if (playbackState == zero) {
                 isPlaying = true;
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 // MediaPlayer.create returns null when the resource cannot be prepared. The
                 // exception that follows is caught below.
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer) soundIds.get(currationIndex));
@@ -417,8 +428,9 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
             }
         } catch (Exception e) {
             // The UI and index are reset only if the player was still playing. Otherwise the state
-            // is left unchanged.
-            if (mediaPlayer.isPlaying()) {
+            // is left unchanged, as when MediaPlayer.create returned null.
+            Log.e("TAG", "Playback failed", e);
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 playbackState = zero;
                 currationIndex = zero;
