@@ -1,7 +1,5 @@
 package app.elradex.holyrosaryprovidence.vision.view;
 
-import E3.m_2;
-
 import J1.a_2;
 
 import ads.BannerLoader;
@@ -22,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -31,10 +30,9 @@ import app.elradex.holyrosaryprovidence.PrivacyVision;
 import app.elradex.holyrosaryprovidence.R;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import consent.ConsentManager;
-
-import g.f_2;
 
 import handlers.AdsInitializationListener;
 import handlers.DialogClickListener;
@@ -55,11 +53,11 @@ import w1.v_2;
  */
 public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.OnCompletionListener {
 
-    public m_2 adDialog;
-    public f_2 activeAdDialog;
+    public MaterialAlertDialogBuilder adDialog;
+    public AlertDialog activeAdDialog;
 
-    public m_2 exitDialog;
-    public f_2 activeExitDialog;
+    public MaterialAlertDialogBuilder exitDialog;
+    public AlertDialog activeExitDialog;
     public ArrayList backgroundIds, soundIds, prayerTexts;
 
     public FrameLayout bannerContainer;
@@ -108,7 +106,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
         }
         // Each show needs a newly inflated view, as with the ad dialog.
         setupExitDialog();
-        final f_2 dialog = exitDialog.a();
+        final AlertDialog dialog = exitDialog.create();
         dialog.show();
         activeExitDialog = dialog;
     }
@@ -228,7 +226,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
 
         // Clearing status_ads right after showing makes this dialog appear only once.
         if (STATUS_ADS) {
-            final f_2 dialog = adDialog.a();
+            final AlertDialog dialog = adDialog.create();
             dialog.show();
             activeAdDialog = dialog;
             sharedPref.edit().putBoolean("status_ads", false).apply();
@@ -309,7 +307,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
             // Rebuilding gives each show a newly inflated view rather than the one attached to the
             // earlier dialog.
             setupAdDialog();
-            final f_2 dialog = adDialog.a();
+            final AlertDialog dialog = adDialog.create();
             dialog.show();
             activeAdDialog = dialog;
         }
@@ -353,21 +351,21 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
 
         final View exitDialog = ((LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dialog_exit, null, false);
-        this.exitDialog = new m_2(this);
+        this.exitDialog = new MaterialAlertDialogBuilder(this);
         exitDialog.findViewById(R.id.negative).setOnClickListener(new DialogClickListener(this, zero));
         exitDialog.findViewById(R.id.positive).setOnClickListener(new DialogClickListener(this, 1));
 
-        ((g.b_2) this.exitDialog.c).i = exitDialog;
+        this.exitDialog.setView(exitDialog);
     }
 
     public final void setupAdDialog() {
         final View adDialog = ((LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dialog_ad, null, false);
-        this.adDialog = new m_2(this);
+        this.adDialog = new MaterialAlertDialogBuilder(this);
         adDialog.findViewById(R.id.negative).setOnClickListener(new DialogClickListener(this, 2));
         adDialog.findViewById(R.id.positive).setOnClickListener(new DialogClickListener(this, 3));
 
-        ((g.b_2) this.adDialog.c).i = adDialog;
+        this.adDialog.setView(adDialog);
     }
 
     /**
