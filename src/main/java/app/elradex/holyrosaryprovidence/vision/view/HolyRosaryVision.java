@@ -20,11 +20,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.C_2;
 
 import app.elradex.holyrosaryprovidence.PrivacyVision;
 import app.elradex.holyrosaryprovidence.R;
@@ -86,7 +86,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
      * constructor.
      */
     public HolyRosaryVision() {
-        final C_2 requestMultiplePermissions = new C_2(2);
+        final RequestMultiplePermissions requestMultiplePermissions = new RequestMultiplePermissions();
         registerForActivityResult(requestMultiplePermissions, new HolyRosaryCallback(this));
 
     }

@@ -17,7 +17,7 @@ import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.elradex.holyrosaryprovidence.R;
@@ -68,7 +68,7 @@ public class MyBeginVision extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Below API 30, the screen is fixed to portrait.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
