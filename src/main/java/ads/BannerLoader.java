@@ -3,6 +3,7 @@ package ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -15,6 +16,6 @@ public final class BannerLoader {
         adView.setAdUnitId(adUnitId);
         container.removeAllViews();
         container.addView(adView);
-        adView.loadAd(new w1.i(new w1.h(2)));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -1,13 +1,13 @@
 package handlers;
 
-import J1.InterstitialAdLoadCallback;
-import J1.a_2;
-
 import ads.BannerLoader;
 
 import app.elradex.holyrosaryprovidence.vision.view.MyBeginVision;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Code 0: starts the ads SDK, then loads the start screen's banner and interstitial on the UI
@@ -26,16 +26,16 @@ public class BeginAdsTask extends InterstitialAdLoadCallback implements Runnable
     @Override
     public final void run() {
         if (code == 0) {
-            MobileAds.b(activity, new AdsInitializationListener());
+            MobileAds.initialize(activity, new AdsInitializationListener());
             activity.runOnUiThread(() -> {
                 BannerLoader.loadBanner(activity, activity.getString(activity.consentMessageId), activity.bannerContainer);
-                a_2.load(activity, activity.getString(activity.interstitialAdUnitId), new w1.i(new w1.h(2)), this);
+                InterstitialAd.load(activity, activity.getString(activity.interstitialAdUnitId), new AdRequest.Builder().build(), this);
             });
         }
     }
 
     @Override
-    public final void onAdLoaded(a_2 interstitialAd) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 

@@ -20,7 +20,7 @@ public class HolyRosaryAdsTask implements Runnable {
     @Override
     public final void run() {
         if (code == 0) {
-            MobileAds.b(activity, new AdsInitializationListener());
+            MobileAds.initialize(activity, new AdsInitializationListener());
             activity.runOnUiThread(activity::loadInterstitial);
         }
     }

@@ -1,11 +1,11 @@
 package handlers;
 
-import J1.InterstitialAdLoadCallback;
-import J1.a_2;
-
 import android.util.Log;
 
 import app.elradex.holyrosaryprovidence.vision.view.HolyRosaryVision;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Code 0: the rosary screen's interstitial; it stays null when the load fails.
@@ -21,7 +21,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(a_2 interstitialAd) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         if (code == 0) {
             activity.interstitialAd = interstitialAd;
         }

@@ -219,6 +219,6 @@ public class HolyRosaryVisionTest {
         for (int i = 0; i < 57; i++) {
             click(activity, R.id.skip_button);
         }
-        assertEquals("Interstitial interstitial-unit shown", ShadowLog.getLogsForTag("a_2").get(0).msg);
+        assertEquals("Interstitial interstitial-unit shown", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
     }
 }

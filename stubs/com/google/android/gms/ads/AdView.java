@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-import w1.i;
-
 /** Stand-in for the ads SDK's banner view: an empty view that loads nothing. */
 public final class AdView extends View {
 
@@ -15,6 +13,6 @@ public final class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(i request) {
+    public void loadAd(AdRequest request) {
     }
 }

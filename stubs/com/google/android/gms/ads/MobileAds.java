@@ -2,22 +2,20 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import w1.v_2;
-
 /** Stand-in for the ads SDK's entry point: it starts at once. */
 public final class MobileAds {
 
     // The SDK's version string.
-    public static String a() {
+    public static String getVersion() {
         return "stand-in";
     }
 
     // Initialises the SDK, then tells the listener.
-    public static void b(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete();
     }
 
     // Sets the request configuration, which no stand-in request uses.
-    public static void d(v_2 requestConfiguration) {
+    public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
     }
 }

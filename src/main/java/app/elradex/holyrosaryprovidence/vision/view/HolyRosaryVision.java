@@ -1,7 +1,5 @@
 package app.elradex.holyrosaryprovidence.vision.view;
 
-import J1.a_2;
-
 import ads.BannerLoader;
 
 import android.content.Context;
@@ -29,7 +27,10 @@ import androidx.core.content.ContextCompat;
 import app.elradex.holyrosaryprovidence.PrivacyVision;
 import app.elradex.holyrosaryprovidence.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import consent.ConsentManager;
@@ -45,8 +46,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w1.v_2;
-
 /**
  * Plays the prayers as 57 steps. Each step takes its audio, background and text from the same
  * index of the three lists.
@@ -61,7 +60,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
     public ArrayList backgroundIds, soundIds, prayerTexts;
 
     public FrameLayout bannerContainer;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public final static int zero = 0;
     /**
@@ -129,7 +128,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
             ((TextView) findViewById(R.id.text)).setVisibility(View.GONE);
             ((ImageButton) findViewById(R.id.play_button)).setImageResource(R.drawable.ic_play);
             findViewById(R.id.skip_button).setVisibility(View.GONE);
-            final a_2 interstitial = interstitialAd;
+            final InterstitialAd interstitial = interstitialAd;
             if (interstitial != null) {
                 interstitial.show(HolyRosaryVision.this);
             } else if (consentInformation != null) {
@@ -207,8 +206,8 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
 
 
         if (ADS_REMOVED && BANNER_ADMOB_ENABLE) {
-            Log.e("TAG", "Google Mobile Ads SDK Version: " + MobileAds.a());
-            MobileAds.b(this, new AdsInitializationListener());
+            Log.e("TAG", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
+            MobileAds.initialize(this, new AdsInitializationListener());
 
             consentInformation = ConsentManager.getInstance(getApplicationContext());
             consentInformation.gatherConsent(this, new HolyRosaryCallback(this));
@@ -294,7 +293,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
                 findViewById(R.id.skip_button).setVisibility(View.GONE);
                 ((ImageButton) findViewById(R.id.play_button)).setImageResource(R.drawable.ic_play);
                 findViewById(R.id.skip_button).setVisibility(View.GONE);
-                final a_2 interstitial = interstitialAd;
+                final InterstitialAd interstitial = interstitialAd;
                 if (interstitial != null) {
                     interstitial.show(HolyRosaryVision.this);
                 } else if (consentInformation != null) {
@@ -323,8 +322,8 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
         final List<String> testDeviceIds;
         testDeviceIds = new ArrayList<>();
         testDeviceIds.addAll(Arrays.asList("ABCDEF012345"));
-        final v_2 configuration = new v_2(testDeviceIds);
-        MobileAds.d(configuration);
+        final RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+        MobileAds.setRequestConfiguration(configuration);
 
         // The ads are loaded from a background thread
         final Thread thread = new Thread(new HolyRosaryAdsTask(this, zero));
@@ -337,9 +336,9 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
         // interstitialAd can still be null at the end of the sequence, and both completion paths
         // check for that.
         BannerLoader.loadBanner(this, getString(R.string.admob_banner_app_id), bannerContainer);
-        final w1.h builder = new w1.h(2);
-        final w1.i adRequest = new w1.i(builder);
-        a_2.load(this,
+        final AdRequest.Builder builder = new AdRequest.Builder();
+        final AdRequest adRequest = builder.build();
+        InterstitialAd.load(this,
                 getString(R.string.interstitial_id), adRequest, new InterstitialLoadCallback(this, zero));
     }
 

@@ -1,7 +1,5 @@
 package app.elradex.holyrosaryprovidence.vision.view;
 
-import J1.a_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -25,6 +23,8 @@ import app.elradex.holyrosaryprovidence.R;
 import callbacks.ConsentGatheringCallback;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import consent.ConsentManager;
 
@@ -41,8 +41,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w1.v_2;
-
 /**
  * Start screen with a progress bar, a skip button and either the ad/consent flow or a 5-second
  * countdown.
@@ -56,7 +54,7 @@ public class MyBeginVision extends AppCompatActivity {
     public BeginCountDownTimer countDownTimer;
     public boolean timerPaused, finished, started;
     public ConsentManager consentInformation;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public FrameLayout bannerContainer;
     public ProgressBar progressBar;
     public ImageButton skipButton;
@@ -93,7 +91,7 @@ public class MyBeginVision extends AppCompatActivity {
         // Same gate as HolyRosaryVision: the ad path runs only when ads_removed and banner_admob
         // are both true. That path starts no countdown here.
         if (ADS_REMOVED && bannerAdmobEnabled) {
-            Log.e("MyBeginVision", "Google Mobile Ads SDK Version: " + MobileAds.a());
+            Log.e("MyBeginVision", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
             consentInformation = ConsentManager.getInstance(getApplicationContext());
             consentInformation.gatherConsent(this,
                     new ConsentGatheringCallback(this, 12));
@@ -181,8 +179,8 @@ public class MyBeginVision extends AppCompatActivity {
 
         final List<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.addAll(Arrays.asList("ABCDEF012345"));
-        final v_2 configuration = new v_2(testDeviceIds);
-        MobileAds.d(configuration);
+        final RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+        MobileAds.setRequestConfiguration(configuration);
 
         // The ads are loaded from a background thread
         final Thread thread = new Thread(new BeginAdsTask(this, zero));

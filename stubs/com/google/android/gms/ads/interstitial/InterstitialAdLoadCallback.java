@@ -1,9 +1,9 @@
-package J1;
+package com.google.android.gms.ads.interstitial;
 
 /** Stand-in for the ads SDK's interstitial load callback. */
 public abstract class InterstitialAdLoadCallback {
 
-    public abstract void onAdLoaded(a_2 interstitialAd);
+    public abstract void onAdLoaded(InterstitialAd interstitialAd);
 
     public abstract void onAdFailedToLoad(String error);
 }

@@ -1,8 +1,0 @@
-package w1;
-
-/** Stand-in for the ads SDK's ad request. */
-public final class i {
-
-    public i(h builder) {
-    }
-}
