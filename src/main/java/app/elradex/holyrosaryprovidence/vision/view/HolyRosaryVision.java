@@ -184,7 +184,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
         // Closing background, holy61. backgroundIds now holds 57 entries.
         backgroundIds.add(getResources().getIdentifier(ave + count, "drawable", getPackageName()));
 
-        soundIds.add(2131886101);
+        soundIds.add(R.raw.vinde_maria);
         prayerTexts.add("Vinde Maria, chegou o momento. Valei-nos agora e em todo o momento. Mãe da Divina Providência prestai-nos auxilio, no sofrimento da " +
                 "terra e no exílio. Mostrai que sois Mãe de Amor e de Bondade, agora que é grande a necessidade. ");
         // All three sizes must print 57, because togglePlayback indexes each list with the same
@@ -234,7 +234,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
 
         // From API 33, POST_NOTIFICATIONS must be granted at runtime. Without it, AlarmReceiver
         // and the messaging service post nothing visible.
-        if (VERSION > 32) {
+        if (VERSION > Build.VERSION_CODES.S_V2) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.POST_NOTIFICATIONS) !=
                     PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,

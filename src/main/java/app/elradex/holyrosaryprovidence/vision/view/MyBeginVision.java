@@ -77,7 +77,7 @@ public class MyBeginVision extends AppCompatActivity {
         final Thread thread = new Thread(new ProgressTask(this, zero, 5));
         thread.start();
 
-        skipButton = findViewById(2131362196);
+        skipButton = findViewById(R.id.skip_button);
         // The skip button starts hidden.
         skipButton.setVisibility(View.INVISIBLE);
         skipButton.setOnClickListener(
