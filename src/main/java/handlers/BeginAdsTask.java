@@ -28,7 +28,7 @@ public class BeginAdsTask extends InterstitialAdLoadCallback implements Runnable
         if (code == 0) {
             MobileAds.initialize(activity, new AdsInitializationListener());
             activity.runOnUiThread(() -> {
-                BannerLoader.loadBanner(activity, activity.getString(activity.consentMessageId), activity.bannerContainer);
+                BannerLoader.loadBanner(activity, activity.getString(activity.bannerAdUnitId), activity.bannerContainer);
                 InterstitialAd.load(activity, activity.getString(activity.interstitialAdUnitId), new AdRequest.Builder().build(), this);
             });
         }

@@ -75,7 +75,7 @@ public class HolyRosaryVisionTest {
     }
 
     private static void assertReset(HolyRosaryVision activity) {
-        assertEquals(0, activity.currationIndex);
+        assertEquals(0, activity.currentIndex);
         assertEquals(View.GONE, activity.findViewById(R.id.image).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.text).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.skip_button).getVisibility());
@@ -124,7 +124,7 @@ public class HolyRosaryVisionTest {
         final HolyRosaryVision activity = open();
         click(activity, R.id.play_button);
         click(activity, R.id.skip_button);
-        assertEquals(1, activity.currationIndex);
+        assertEquals(1, activity.currentIndex);
         assertStep(activity, R.drawable.holy6, "Mãe da Divina Providência");
         for (int i = 1; i < 56; i++) {
             click(activity, R.id.skip_button);

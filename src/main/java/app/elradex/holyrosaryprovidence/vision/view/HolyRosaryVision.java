@@ -65,10 +65,10 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
     public final static int zero = 0;
     /**
      * Any other value of playbackState is handled as a reset in togglePlayback; no code here
-     * assigns one. currationIndex must stay within 0..56.
+     * assigns one. currentIndex must stay within 0..56.
      */
     public int playbackState = zero, // 0 = stopped, 1 = playing, 2 = paused
-            currationIndex = zero;
+            currentIndex = zero;
 
     /**
      * This first player is never started. togglePlayback releases and replaces it when moving out
@@ -119,11 +119,11 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
         mediaPlayer = null;
         // The lists hold 1 + 5 × (1 + 10) + 1 = 57 entries, so an index of 57 means the last one
         // has played.
-        currationIndex++;
+        currentIndex++;
         // All 57 prayers have been played
-        if (currationIndex == 57) {
+        if (currentIndex == 57) {
             playbackState = zero;
-            currationIndex = zero;
+            currentIndex = zero;
             ((ImageView) findViewById(R.id.image)).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.text)).setVisibility(View.GONE);
             ((ImageButton) findViewById(R.id.play_button)).setImageResource(R.drawable.ic_play);
@@ -188,7 +188,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
         prayerTexts.add("Vinde Maria, chegou o momento. Valei-nos agora e em todo o momento. Mãe da Divina Providência prestai-nos auxilio, no sofrimento da " +
                 "terra e no exílio. Mostrai que sois Mãe de Amor e de Bondade, agora que é grande a necessidade. ");
         // All three sizes must print 57, because togglePlayback indexes each list with the same
-        // currationIndex.
+        // currentIndex.
         Log.e("String", backgroundIds.size() + "\t" + soundIds.size() + "\t" + prayerTexts.size());
 
 
@@ -283,11 +283,11 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
-            currationIndex++;
+            currentIndex++;
             // All 57 prayers have been played
-            if (currationIndex == 57) {
+            if (currentIndex == 57) {
                 playbackState = zero;
-                currationIndex = zero;
+                currentIndex = zero;
                 ((ImageView) findViewById(R.id.image)).setVisibility(View.GONE);
                 ((TextView) findViewById(R.id.text)).setVisibility(View.GONE);
                 findViewById(R.id.skip_button).setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
     }
 
     /**
-     * State machine: 0 creates and starts the player for currationIndex, 1 pauses, 2 resumes, and
+     * State machine: 0 creates and starts the player for currentIndex, 1 pauses, 2 resumes, and
      * 3 stops and rewinds to index 0.
      */
     public final void togglePlayback() {
@@ -382,14 +382,14 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
                 }
                 // MediaPlayer.create returns null when the resource cannot be prepared. The
                 // exception that follows is caught below.
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer) soundIds.get(currationIndex));
+                mediaPlayer = MediaPlayer.create(getApplicationContext(), (Integer) soundIds.get(currentIndex));
                 mediaPlayer.start();
                 playbackState = 1;
                 ((ImageView) findViewById(R.id.image)).setVisibility(View.VISIBLE);
-                ((ImageView) findViewById(R.id.image)).setBackgroundResource((Integer) backgroundIds.get(currationIndex));
+                ((ImageView) findViewById(R.id.image)).setBackgroundResource((Integer) backgroundIds.get(currentIndex));
 
                 ((TextView) findViewById(R.id.text)).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(R.id.text)).setText((CharSequence) prayerTexts.get(currationIndex));
+                ((TextView) findViewById(R.id.text)).setText((CharSequence) prayerTexts.get(currentIndex));
 
                 findViewById(R.id.skip_button).setVisibility(View.VISIBLE);
                 ((ImageButton) findViewById(R.id.play_button)).setImageResource(R.drawable.ic_pause);
@@ -414,7 +414,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
 
             } else if (playbackState == 3) {
                 mediaPlayer.stop();
-                currationIndex = zero;
+                currentIndex = zero;
                 playbackState = zero;
                 ((ImageView) findViewById(R.id.image)).setVisibility(View.GONE);
                 ((TextView) findViewById(R.id.text)).setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 playbackState = zero;
-                currationIndex = zero;
+                currentIndex = zero;
                 ((ImageView) findViewById(R.id.image)).setVisibility(View.GONE);
                 ((TextView) findViewById(R.id.text)).setVisibility(View.GONE);
                 ((ImageButton) findViewById(R.id.play_button)).setImageResource(R.drawable.ic_play);

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class MyBeginVision extends AppCompatActivity {
 
-    public final int consentMessageId = R.string.admob_banner_app_id;
+    public final int bannerAdUnitId = R.string.admob_banner_app_id;
     public final int interstitialAdUnitId = R.string.interstitial_id;
     public static final int zero = 0;
     public long timeRemaining;
