@@ -130,14 +130,14 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
             findViewById(R.id.skip_button).setVisibility(View.GONE);
             final InterstitialAd interstitial = interstitialAd;
             if (interstitial != null) {
-                interstitial.show(HolyRosaryVision.this);
+                interstitial.show(this);
             } else if (consentInformation != null) {
                 consentInformation.information.canRequestAds();
             }
         } else {
             // playbackState is 0 at this point, so togglePlayback creates and starts the player
             // for the new index.
-            HolyRosaryVision.this.togglePlayback();
+            togglePlayback();
         }
 
     }
@@ -295,7 +295,7 @@ public class HolyRosaryVision extends AppCompatActivity implements MediaPlayer.O
                 findViewById(R.id.skip_button).setVisibility(View.GONE);
                 final InterstitialAd interstitial = interstitialAd;
                 if (interstitial != null) {
-                    interstitial.show(HolyRosaryVision.this);
+                    interstitial.show(this);
                 } else if (consentInformation != null) {
                     consentInformation.information.canRequestAds();
                 }

@@ -159,7 +159,6 @@ public class MyBeginVision extends AppCompatActivity {
         super.onResume();
         if (!finished && timerPaused) {
             timerPaused = false;
-            final long timeRemaining = this.timeRemaining;
             // A CountDownTimer cannot be resumed once cancelled, so a new one is built for the
             // remaining time.
             if (countDownTimer != null) {
